@@ -1,0 +1,10 @@
+// Stands in for the game's text component: plain text only.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static Component literal(String text) {
+        return () -> text;
+    }
+}
