@@ -28,10 +28,6 @@ public class OptionInstance<T> {
         return value -> tooltip;
     }
 
-    public T get() {
-        return this.value;
-    }
-
     // The slider drag; a value outside the range is refused.
     public void set(T value) {
         if (!this.values.contains(value)) {
