@@ -31,10 +31,6 @@ public class CycleButton<T> extends AbstractWidget {
                 .withValues(true, false);
     }
 
-    public T getValue() {
-        return this.value;
-    }
-
     // Shows the value without reporting it, as when the screen sets it.
     public void setValue(T value) {
         this.value = value;
