@@ -121,7 +121,7 @@ public class Mc3SettingsScreen extends OptionsSubScreen {
         this.list.addBig(fastSavesButton(config, remoteServer));
         this.list.addBig(workerAffinityButton(config, remoteServer));
         // Worker count has no remote-server guard; it always stays editable.
-        this.list.addBig(workerCountButton(config));
+        this.list.addBig(workerCountSlider(config));
         this.list.addBig(cubeStateOverlayEntryButton());
     }
 
@@ -217,7 +217,7 @@ public class Mc3SettingsScreen extends OptionsSubScreen {
         return button;
     }
 
-    private OptionInstance<Integer> workerCountButton(Mc3Config config) {
+    private OptionInstance<Integer> workerCountSlider(Mc3Config config) {
         // Auto pool width is twice the core count plus eight, e.g. 8 cores give 24; the slider
         // tops out at that figure and 0 means Auto.
         int autoWorkers = Runtime.getRuntime().availableProcessors() * 2 + 8;
